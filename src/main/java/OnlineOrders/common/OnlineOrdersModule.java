@@ -1,0 +1,8 @@
+package OnlineOrders.common;
+
+import oracle.jbo.ApplicationModule;
+
+public interface OnlineOrdersModule extends ApplicationModule {
+  long ordersWithLinesOverQuantity(long minLines);
+  void sendMsgtoQueue(String payload);
+}
