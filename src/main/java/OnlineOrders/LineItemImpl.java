@@ -2,6 +2,8 @@ package OnlineOrders;
 
 import java.sql.SQLException;
 
+import bc4j.easySetup.InventoryItemImpl;
+
 import oracle.jbo.Key;
 import oracle.jbo.domain.Number;
 import oracle.jbo.server.EntityDefImpl;

@@ -2,6 +2,8 @@ package OnlineOrders;
 
 import OnlineOrders.common.OnlineOrdersModule;
 
+import bc4j.easySetup.InventoryItemViewImpl;
+
 import javax.jms.JMSException;
 import javax.jms.Message;
 import javax.jms.Queue;
