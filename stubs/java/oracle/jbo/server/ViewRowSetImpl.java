@@ -40,8 +40,9 @@ public class ViewRowSetImpl implements RowSet {
   }
 
   public Row first() {
+    List<Row> rows = rows();
     mCurrent = 0;
-    return rows().isEmpty() ? null : rows().get(0);
+    return rows.isEmpty() ? null : rows.get(0);
   }
 
   public boolean hasNext() {
