@@ -43,7 +43,7 @@ insert into customer values (1,'Ann','Lee','alee','secret',row('1 Main St','Spri
 insert into ord values (1,date '2003-01-15','Ann Lee','TRK001','SHIPPED',1),(2,date '2003-02-02','Bob Marsh','TRK002','OPEN',2),
 (3,date '2003-02-20','Ann Lee','TRK003','OPEN',1),(4,date '2003-03-05','Cleo Diaz','TRK004','SHIPPED',3),
 (5,date '2003-03-18','Dan Kerr',null,'CANCELLED',4);
-insert into line_item values (1,'SHIPPED',5,0,1,1,0,149.75),(2,'SHIPPED',9,0,4,1,10,133.91),(3,'OPEN',2,0,7,2,0,44.00),
+insert into line_item values (1,'SHIPPED',5,0,1,1,0,149.75),(2,'SHIPPED',9,0,4,1,10,133.91),(3,'OPEN',2,0,7,2,0,40.00),
 (4,'OPEN',3,1,8,2,1.25,null),(5,'OPEN',12,0,3,3,4,140.00),(6,'SHIPPED',1,0,10,4,0,54.90),(7,'SHIPPED',7,0,12,4,0,null),
 (8,'SHIPPED',8,2,15,4,5,74.20);
 reset role;
