@@ -1,5 +1,12 @@
 import java.util.Arrays;
 
+import javax.jms.JMSException;
+import javax.jms.Message;
+import javax.jms.QueueConnection;
+import javax.jms.QueueSession;
+import javax.jms.Session;
+import javax.jms.TextMessage;
+
 import OnlineOrders.EmailAddress;
 import OnlineOrders.TAddress;
 import OnlineOrders.common.OnlineOrdersModule;
@@ -13,10 +20,13 @@ import oracle.jbo.ViewObject;
 import oracle.jbo.client.Configuration;
 import oracle.jbo.domain.DomainValidationException;
 import oracle.jbo.domain.Number;
+import oracle.jms.AQjmsFactory;
+import oracle.jms.AQjmsSession;
 
 /**
  * A client of OnlineOrdersModule: counts and finds orders with large lines, edits a line item's
- * quantity and a customer's e-mail address and address, and commits.
+ * quantity and a customer's e-mail address and address, and commits; sends an order to shipping and
+ * receives it as the shipping side does.
  */
 public class OnlineOrdersClient {
   static OnlineOrdersModule module() {
@@ -24,7 +34,7 @@ public class OnlineOrdersClient {
                                                                        "OnlineOrdersModuleLocal");
   }
 
-  public static void main(String[] args) {
+  public static void main(String[] args) throws JMSException {
     OnlineOrdersModule module = module();
     System.out.println("Orders with a line over 4: " + module.ordersWithLinesOverQuantity(4));
     System.out.println("Orders with a line over 8: " + module.ordersWithLinesOverQuantity(8));
@@ -66,5 +76,14 @@ public class OnlineOrdersClient {
     address = (TAddress)customer.getAttribute("Address");
     System.out.println("Customer " + customer.getAttribute("Id") + ": " + customer.getAttribute("Email") + ", "
                        + address.getStreet() + ", " + address.getCity() + ", " + address.getState() + " " + address.getZipcode());
+
+    module.sendMsgtoQueue("3");
+    QueueConnection shipping = AQjmsFactory.getQueueConnectionFactory("localhost", "ORCL", 1521, "thin")
+                                           .createQueueConnection("ship", "ship");
+    QueueSession session = shipping.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+    shipping.start();
+    Message message = session.createReceiver(((AQjmsSession)session).getQueue("ship", "shippingqueue")).receive(5000);
+    System.out.println("Shipping received order " + message.getStringProperty("order") + ": " + ((TextMessage)message).getText());
+    shipping.close();
   }
 }
