@@ -31,6 +31,8 @@
       app.setMessage(app.createTable() ? "Created the tables and rows of easySetup.sql." : "easySetup.sql failed.");
       app.createConnectProp();
       app.setMessage("Wrote connections.xml.");
+      app.imageLoader();
+      app.setMessage("Loaded the product images.");
     }
     for (int i = 0; i < app.getMessageNum(); i++) {
 %>

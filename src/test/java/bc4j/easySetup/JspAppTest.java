@@ -8,6 +8,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.ResourceBundle;
 
 import org.junit.Test;
@@ -81,6 +82,17 @@ public class JspAppTest {
     xml = read(new File(dir, "connections.xml"));
     assertTrue(xml, xml.contains("<JDBC_PORT>1600</JDBC_PORT>") && xml.contains("<HOSTNAME>db.shop</HOSTNAME>")
                && xml.contains("<SID>SHOP</SID>"));
+  }
+
+  @Test
+  public void loadsTheProductImagesInFileOrder() throws Exception {
+    SetupPage.setUp().imageLoader();
+    ResultSet images = SetupPage.bc4j().createStatement().executeQuery("select image from inventory_item order by id");
+    for (String name : JspApp.fnames) {
+      assertTrue(images.next());
+      assertTrue(name, Arrays.equals(Files.readAllBytes(new File("src/main/webapp/easySetup/images", name).toPath()),
+                                     images.getBytes(1)));
+    }
   }
 
   @Test
