@@ -2,12 +2,10 @@ package oracle.jbo.domain;
 
 /* Stand-in for the business-components framework: one attribute of a structured domain. */
 public class DomainAttributeDef {
-  final String mName;
   final int mSQLType;
 
   public DomainAttributeDef(String name, String column, int index, Class javaType, int sqlType,
                             String sqlTypeName, int precision, int scale, boolean isKey) {
-    mName = name;
     mSQLType = sqlType;
   }
 }

@@ -216,7 +216,7 @@ public class ViewObjectImpl implements ViewObject, ComponentObject {
   protected void notifyRowUpdated(ViewRowSetImpl rowSet, Row[] rows, int[] attributeIndices) {
     for (RowSetListener listener : mListeners) {
       for (Row row : rows) {
-        listener.rowUpdated(new UpdateEvent(this, row, attributeIndices));
+        listener.rowUpdated(new UpdateEvent(this, attributeIndices));
       }
     }
   }
