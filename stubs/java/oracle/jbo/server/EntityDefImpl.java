@@ -125,8 +125,9 @@ public class EntityDefImpl {
     return count;
   }
 
-  /* The entity of the row at column offset+1 on, one instance per key in the transaction. An
-     entity with changes not yet committed keeps its values. */
+  /* The entity of the row at column offset+1 on, one instance per key in the transaction; null
+     when the key is null (an outer join's missing side). An entity with changes not yet committed
+     keeps its values. */
   EntityImpl load(DBTransactionImpl txn, ResultSet rs, int offset) throws SQLException {
     Object[] values = new Object[mNames.length];
     int column = offset;
@@ -134,6 +135,9 @@ public class EntityDefImpl {
       if (mAccEntity[i] == null) {
         values[i] = read(rs, ++column, mTypes[i]);
       }
+    }
+    if (values[0] == null) {
+      return null;
     }
     EntityImpl entity = txn.cached(this, values[0]);
     if (entity == null) {
