@@ -5,8 +5,8 @@ import java.lang.reflect.Method;
 
 import oracle.jbo.Row;
 
-/* Stand-in for the business-components framework: the base of entity and view rows. Attributes
-   by name go through the row class's own getter or setter where it has one. */
+/* Stand-in for the business-components framework: the base of entity and view rows. An entity's
+   attributes by name go through its class's own getter or setter where it has one. */
 public abstract class RowImpl implements Row {
   abstract String[] attributeNames();
 
