@@ -22,46 +22,39 @@ public class ApplicationModuleImpl implements ApplicationModule {
 
   /* A module of the named definition, not yet connected. */
   public static ApplicationModuleImpl create(String defName) {
+    Element def = EntityDefImpl.loadXml(defName);
+    ApplicationModuleImpl am;
     try {
-      Element def = EntityDefImpl.loadXml(defName);
-      ApplicationModuleImpl am = (ApplicationModuleImpl)Class.forName(def.getAttribute("ComponentClass")).newInstance();
-      NodeList views = def.getElementsByTagName("ViewUsage");
-      for (int i = 0; i < views.getLength(); i++) {
-        Element view = (Element)views.item(i);
-        String name = view.getAttribute("Name");
-        am.mViews.put(name, ViewObjectImpl.create(am, name, EntityDefImpl.loadXml(view.getAttribute("ViewObject")), null));
-      }
-      NodeList links = def.getElementsByTagName("ViewLinkUsage");
-      for (int i = 0; i < links.getLength(); i++) {
-        Element usage = (Element)links.item(i);
-        Element link = EntityDefImpl.loadXml(usage.getAttribute("ViewLink"));
-        am.mLinks.put(usage.getAttribute("Name"), new ViewLinkImpl(am.mViews.get(usage.getAttribute("Source")),
-            am.mViews.get(usage.getAttribute("Dest")), link.getAttribute("SourceAttr"), link.getAttribute("DestAttr")));
-      }
-      return am;
-    } catch (RuntimeException e) {
-      throw e;
+      am = (ApplicationModuleImpl)Class.forName(def.getAttribute("ComponentClass")).newInstance();
     } catch (Exception e) {
       throw new IllegalStateException(e);
     }
+    NodeList views = def.getElementsByTagName("ViewUsage");
+    for (int i = 0; i < views.getLength(); i++) {
+      Element view = (Element)views.item(i);
+      String name = view.getAttribute("Name");
+      am.mViews.put(name, ViewObjectImpl.create(am, name, EntityDefImpl.loadXml(view.getAttribute("ViewObject")), null));
+    }
+    NodeList links = def.getElementsByTagName("ViewLinkUsage");
+    for (int i = 0; i < links.getLength(); i++) {
+      Element usage = (Element)links.item(i);
+      Element link = EntityDefImpl.loadXml(usage.getAttribute("ViewLink"));
+      am.mLinks.put(usage.getAttribute("Name"), new ViewLinkImpl(am.mViews.get(usage.getAttribute("Source")),
+          am.mViews.get(usage.getAttribute("Dest")), link.getAttribute("SourceAttr"), link.getAttribute("DestAttr")));
+    }
+    return am;
   }
 
   /* A module made and connected as the configuration named config in <pkg>/common/bc4j.xcfg says. */
   public static ApplicationModuleImpl createRoot(String pkg, String config) {
-    try {
-      NodeList configs = EntityDefImpl.loadXml(pkg.replace('.', '/') + "/common/bc4j.xcfg").getElementsByTagName("AppModuleConfig");
-      for (int i = 0; i < configs.getLength(); i++) {
-        Element element = (Element)configs.item(i);
-        if (element.getAttribute("name").equals(config)) {
-          ApplicationModuleImpl am = create(element.getAttribute("ApplicationName"));
-          am.mTxn.connect(element.getAttribute("JDBCURL"));
-          return am;
-        }
+    NodeList configs = EntityDefImpl.loadXml(pkg.replace('.', '/') + "/common/bc4j.xcfg").getElementsByTagName("AppModuleConfig");
+    for (int i = 0; i < configs.getLength(); i++) {
+      Element element = (Element)configs.item(i);
+      if (element.getAttribute("name").equals(config)) {
+        ApplicationModuleImpl am = create(element.getAttribute("ApplicationName"));
+        am.mTxn.connect(element.getAttribute("JDBCURL"));
+        return am;
       }
-    } catch (RuntimeException e) {
-      throw e;
-    } catch (Exception e) {
-      throw new IllegalStateException(e);
     }
     throw new IllegalArgumentException("No configuration " + config + " in " + pkg);
   }

@@ -84,16 +84,20 @@ public class EntityDefImpl {
     return def;
   }
 
-  static Element loadXml(String resource) throws Exception {
+  static Element loadXml(String resource) {
     String path = resource.endsWith(".xcfg") ? resource : resource.replace('.', '/') + ".xml";
     InputStream in = EntityDefImpl.class.getClassLoader().getResourceAsStream(path);
     if (in == null) {
       throw new IllegalStateException("No definition " + path);
     }
     try {
-      return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
-    } finally {
-      in.close();
+      try {
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+      } finally {
+        in.close();
+      }
+    } catch (Exception e) {
+      throw new IllegalStateException("Definition " + path + ": " + e, e);
     }
   }
 

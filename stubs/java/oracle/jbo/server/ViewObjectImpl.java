@@ -190,11 +190,7 @@ public class ViewObjectImpl implements ViewObject, ComponentObject {
     }
     ViewObjectImpl detail = mAccessorViews.get(name);
     if (detail == null) {
-      try {
-        detail = create(mAM, name, EntityDefImpl.loadXml(accessor[0]), null);
-      } catch (Exception e) {
-        throw new IllegalStateException(e);
-      }
+      detail = create(mAM, name, EntityDefImpl.loadXml(accessor[0]), null);
       mAccessorViews.put(name, detail);
     }
     return new ViewRowSetImpl(detail, accessor[2], row.getAttribute(accessor[1]));
