@@ -97,4 +97,12 @@ public class EmailAddress implements DomainInterface, Serializable
     return false;    
   }
 
+  public int hashCode()
+  {
+    // Equal addresses hold equal strings, so they hash alike.
+    if( mData != null )
+      return mData.hashCode();
+    return 0;
+  }
+
 }

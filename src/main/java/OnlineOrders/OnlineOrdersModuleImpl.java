@@ -15,6 +15,7 @@ import javax.jms.Session;
 
 import oracle.AQ.AQQueueTableProperty;
 import oracle.jbo.ComponentObject;
+import oracle.jbo.JboException;
 import oracle.jbo.RowIterator;
 import oracle.jbo.ViewObject;
 import oracle.jbo.domain.Number;
@@ -249,17 +250,21 @@ implements OnlineOrdersModule {
     vo.setWhereClauseParam(0, new Long(quantity));
 
     // A count query always returns exactly one row, so first() has a row to read. The view object
-    // is removed afterwards so the name "temp" can be used again on the next call.
-    long total = ((Number)((RowIterator)vo).first().getAttribute(0)).longValue();
-    ((ComponentObject)vo).remove();
-
-    return total;
+    // is removed afterwards, even when the query fails, so the name "temp" can be used again on
+    // the next call.
+    try {
+      long total = ((Number)((RowIterator)vo).first().getAttribute(0)).longValue();
+      return total;
+    } finally {
+      ((ComponentObject)vo).remove();
+    }
   }
 
   public void sendMsgtoQueue(String order) {
+    QueueConnection conn = null;
     try {
         QueueConnectionFactory factory = AQjmsFactory.getQueueConnectionFactory("localhost","ORCL",1521,"thin"); 
-        QueueConnection conn  = (QueueConnection)factory.createQueueConnection("ship", "<password>");
+        conn  = (QueueConnection)factory.createQueueConnection("ship", "<password>");
         // The session is transacted, so the message is only enqueued when commit() runs below.
         QueueSession sess = conn.createQueueSession(true, Session.SESSION_TRANSACTED);
         Message textmsg = sess.createTextMessage("this is orders message");
@@ -286,9 +291,16 @@ implements OnlineOrdersModule {
         // committed above.
         conn.start();
     } catch (JMSException jmse) {
-        // Any JMSException is printed and the method returns normally, so callers cannot tell
-        // whether the message was sent.
+        // The exception is printed and handed on, so the caller learns that the message was not
+        // sent.
         jmse.printStackTrace();
+        throw new JboException(jmse);
+    } finally {
+        // Closing the connection closes its session and sender too.
+        try {
+            if (conn != null) conn.close();
+        } catch (JMSException jmse) {
+        }
     }
  
 }

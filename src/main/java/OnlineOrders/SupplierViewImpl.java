@@ -15,6 +15,7 @@ public class SupplierViewImpl extends ViewObjectImpl {
      * total number of fetched rows at ten.
      */
     public void create() {
+        super.create();
         // These settings are made in create so they are in place before the first query on this
         // view.
         setFetchMode((byte) 1);

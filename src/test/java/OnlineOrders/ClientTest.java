@@ -10,8 +10,10 @@ import OnlineOrders.common.OrdViewRow;
 import bc4j.easySetup.SetupPage;
 
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import oracle.jbo.Row;
@@ -58,10 +60,20 @@ public class ClientTest {
   }
 
   @Test
-  public void countsOrdersWithALineOverAQuantity() {
+  public void countsOrdersWithALineOverAQuantity() throws Exception {
     assertEquals(3, module.ordersWithLinesOverQuantity(4));
     assertEquals(2, module.ordersWithLinesOverQuantity(8));
     assertEquals(0, module.ordersWithLinesOverQuantity(12));
+    Statement bc4j = SetupPage.bc4j().createStatement();
+    bc4j.execute("alter table line_item rename to line_item_away");
+    try {
+      module.ordersWithLinesOverQuantity(4);
+      fail();
+    } catch (RuntimeException e) {
+    } finally {
+      bc4j.execute("alter table line_item_away rename to line_item");
+    }
+    assertEquals(3, module.ordersWithLinesOverQuantity(4));
   }
 
   @Test
@@ -130,6 +142,7 @@ public class ClientTest {
         assertEquals("Invalid email address", e.getMessage());
       }
     }
+    assertEquals(1, new HashSet<>(Arrays.asList(new EmailAddress("ann@example.com"), new EmailAddress("ann@example.com"))).size());
   }
 
   @Test

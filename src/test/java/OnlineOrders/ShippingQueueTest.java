@@ -2,6 +2,11 @@ package OnlineOrders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.mockito.ArgumentMatchers.anyString;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.when;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,15 +15,19 @@ import javax.jms.JMSException;
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
 import javax.jms.QueueConnection;
+import javax.jms.QueueConnectionFactory;
 import javax.jms.QueueSession;
 import javax.jms.Session;
 import javax.jms.TextMessage;
 
+import oracle.jbo.JboException;
 import oracle.jms.AQjmsFactory;
 import oracle.jms.AQjmsSession;
 
+import org.apache.activemq.broker.BrokerRegistry;
 import org.junit.After;
 import org.junit.Test;
+import org.mockito.MockedStatic;
 
 public class ShippingQueueTest {
   private final List<QueueConnection> connections = new ArrayList<>();
@@ -44,12 +53,25 @@ public class ShippingQueueTest {
   }
 
   @Test
-  public void theShippingSideReceivesTheOrder() throws JMSException {
-    MessageConsumer shipping = shipping();
+  public void theShippingSideReceivesTheOrderOnceTheSenderHasClosed() throws Exception {
     ModuleTest.module().sendMsgtoQueue("42");
-    Message message = shipping.receive(5000);
+    assertEquals(0, BrokerRegistry.getInstance().lookup("ORCL").getBroker().getClients().length);
+    Message message = shipping().receive(5000);
     assertEquals("42", message.getStringProperty("order"));
     assertEquals("this is orders message", ((TextMessage)message).getText());
+  }
+
+  @Test
+  public void aFailedSendReachesTheCaller() throws JMSException {
+    QueueConnectionFactory down = mock(QueueConnectionFactory.class);
+    when(down.createQueueConnection(anyString(), anyString())).thenThrow(new JMSException("queue unavailable"));
+    try (MockedStatic<AQjmsFactory> aq = mockStatic(AQjmsFactory.class)) {
+      aq.when(() -> AQjmsFactory.getQueueConnectionFactory("localhost", "ORCL", 1521, "thin")).thenReturn(down);
+      ModuleTest.module().sendMsgtoQueue("42");
+      fail();
+    } catch (JboException e) {
+      assertEquals("queue unavailable", e.getCause().getMessage());
+    }
   }
 
   @Test

@@ -1,5 +1,6 @@
 package oracle.jbo.server;
 
+import java.sql.SQLException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -67,7 +68,11 @@ public class ApplicationModuleImpl implements ApplicationModule {
     return mLinks.get(name);
   }
 
+  /* A view object of the query under a name that no other view object of the module holds. */
   public ViewObject createViewObjectFromQueryStmt(String name, String query) {
+    if (mViews.containsKey(name)) {
+      throw new IllegalArgumentException("View object name " + name + " is not unique");
+    }
     ViewObjectImpl vo = ViewObjectImpl.create(this, name, null, query);
     mViews.put(name, vo);
     return vo;
@@ -75,6 +80,17 @@ public class ApplicationModuleImpl implements ApplicationModule {
 
   public Transaction getTransaction() {
     return mTxn;
+  }
+
+  /* Removes the module: its transaction's connection, if it has one, is closed. */
+  public void remove() {
+    try {
+      if (mTxn.mConnection != null) {
+        mTxn.mConnection.close();
+      }
+    } catch (SQLException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   protected static void launchTester(String pkg, String config) {
