@@ -1,5 +1,8 @@
 package ralmetra;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import oracle.jdeveloper.html.WebBeanImpl;
 
 public class processParms extends WebBeanImpl
@@ -34,8 +37,8 @@ public class processParms extends WebBeanImpl
       if ( srchValue != null)
       {
          String upperSrchValue = escape(srchValue.toUpperCase());
-         whereClause = "upper(description) like '%" + upperSrchValue + "%'";
-         whereClause += " OR upper(name) like '%" + upperSrchValue + "%'";
+         whereClause = "( upper(description) like '%" + upperSrchValue + "%'";
+         whereClause += " OR upper(name) like '%" + upperSrchValue + "%' )";
       }
       else if ( cid != null)
       {
@@ -125,7 +128,7 @@ public class processParms extends WebBeanImpl
       }
    }
 
-   public String getSrchUrl()
+   public String getSrchUrl() throws UnsupportedEncodingException
    {
       String srchValue = request.getParameter("srch_value");
       String cid = request.getParameter("cid");
@@ -134,15 +137,15 @@ public class processParms extends WebBeanImpl
 
       if ( srchValue != null)
       {
-         params = "?srch_value=" + srchValue;
+         params = "?srch_value=" + URLEncoder.encode(srchValue, "UTF-8");
       }
       else if ( cid != null)
       {
-         params = "?cid=" + cid;
+         params = "?cid=" + URLEncoder.encode(cid, "UTF-8");
       }
       else if ( pid != null)
       {
-         params = "?pid=" + pid;
+         params = "?pid=" + URLEncoder.encode(pid, "UTF-8");
       }
       return params;
    }

@@ -70,7 +70,7 @@ public class ShopPagesTest {
   }
 
   @Test
-  public void productsPageFiltersTheInventoryAndEchoesTheSearch() {
+  public void productsPageFiltersTheInventoryAndEchoesTheSearch() throws Exception {
     assertEquals("[12]", found("srch_value", "kettle"));
     processParms parms = products("srch_value", "kettle");
     assertEquals("kettle", parms.getSrchValue());

@@ -35,6 +35,8 @@ public class ImageLoader
     catch (Exception e) 
     { 
       e.printStackTrace();
+      if (appMod != null)
+        appMod.remove();
       return null;
     }
     return appMod;

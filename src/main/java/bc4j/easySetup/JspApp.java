@@ -78,7 +78,7 @@ public class JspApp implements PropertyChangeListener, AppConstants
    */
   public void processRequest(HttpServletRequest req, JspWriter out) {
     // Setup the FileStarting Path
-    RealFilePath = req.getRealPath(req.getRequestURI());
+    RealFilePath = req.getRealPath(req.getServletPath());
     // A URI path uses "/", but a Windows real path may use only "\". The path must contain one of
     // them, or lIndex stays -1 and substring throws. For example, "/app/setup/index.jsp" becomes
     // "/app/setup".
@@ -311,13 +311,13 @@ public class JspApp implements PropertyChangeListener, AppConstants
     }
     runSQLCommand("grant resource,connect to BC4J", false);
     runSQLCommand("SET VERIFY OFF", false);
-    runSQLCommand("EXEC DBMS_JAVA.GRANT_PERMISSION('BC4J', 'SYS:java.util.PropertyPermission', '*', 'write')",
+    runSQLCommand("CALL DBMS_JAVA.GRANT_PERMISSION('BC4J', 'SYS:java.util.PropertyPermission', '*', 'write')",
                   false);
-    runSQLCommand("EXEC DBMS_JAVA.GRANT_PERMISSION('BC4J', 'SYS:java.util.PropertyPermission', '*', 'read')",
+    runSQLCommand("CALL DBMS_JAVA.GRANT_PERMISSION('BC4J', 'SYS:java.util.PropertyPermission', '*', 'read')",
                   false);
-    runSQLCommand("EXEC DBMS_JAVA.GRANT_PERMISSION('BC4J', 'SYS:java.lang.RuntimePermission', 'createClassLoader', null)",
+    runSQLCommand("CALL DBMS_JAVA.GRANT_PERMISSION('BC4J', 'SYS:java.lang.RuntimePermission', 'createClassLoader', null)",
                   false);
-    runSQLCommand("EXEC DBMS_JAVA.GRANT_PERMISSION('BC4J', 'SYS:java.lang.RuntimePermission', 'setContextClassLoader', null)",
+    runSQLCommand("CALL DBMS_JAVA.GRANT_PERMISSION('BC4J', 'SYS:java.lang.RuntimePermission', 'setContextClassLoader', null)",
                   false);
     runSQLCommand("COMMIT", false);
     runSQLCommand("SET VERIFY ON", false);
@@ -328,6 +328,9 @@ public class JspApp implements PropertyChangeListener, AppConstants
       "select username from all_users where username = 'bc4j' or username = 'BC4J'";
     ResultSet rs = null;
     rs = runSQLCommand(sqlString, true);
+    if (rs == null) {
+      return false;
+    }
     try {
       // The return of next() is ignored. With no matching row, getString throws SQLException, and
       // the method returns false.
@@ -340,6 +343,11 @@ public class JspApp implements PropertyChangeListener, AppConstants
       }
     } catch (SQLException e) {
       return false;
+    } finally {
+      try {
+        rs.getStatement().close();
+      } catch (SQLException e) {
+      }
     }
   }
 
@@ -376,6 +384,14 @@ public class JspApp implements PropertyChangeListener, AppConstants
         handleException(ex);
       }
       return null;
+    } finally {
+      // A query's statement stays open for its result set, and its caller closes it.
+      if (rs == null) {
+        try {
+          ps.close();
+        } catch (SQLException ex) {
+        }
+      }
     }
   }
 

@@ -15,13 +15,15 @@ public class SetupPage {
   public static final String PAGE = "src/main/webapp/easySetup/setup.jsp";
   public static final String URL = "jdbc:oracle:thin:@localhost:1521:ORCL";
 
+  /** A request of the page, deployed under the context path /shop. */
   public static HttpServletRequest request(String page, String... params) {
     Map<String, String> values = new HashMap<>();
     for (int i = 0; i < params.length; i += 2) {
       values.put(params[i], params[i + 1]);
     }
     return Fakes.of(HttpServletRequest.class, "getParameter", (Function<Object[], Object>)args -> values.get(args[0]),
-                    "getRequestURI", "/easySetup/setup.jsp", "getRealPath", new File(page).getAbsolutePath());
+                    "getRequestURI", "/shop/easySetup/setup.jsp", "getServletPath", "/easySetup/setup.jsp",
+                    "getRealPath", (Function<Object[], Object>)args -> args[0].equals("/easySetup/setup.jsp") ? new File(page).getAbsolutePath() : null);
   }
 
   /** Logs on as the page does: the JspApp, connected or not. */
