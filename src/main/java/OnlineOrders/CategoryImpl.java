@@ -45,7 +45,7 @@ public class CategoryImpl extends EntityImpl
      // synchronized keeps concurrent first calls from racing on that shared field.
      if (mDefinitionObject == null)
      {
-       mDefinitionObject =  (EntityDefImpl) EntityDefImpl.findDefObject("OnlineOrders.Category");
+       mDefinitionObject = EntityDefImpl.findDefObject("OnlineOrders.Category");
      }
      return mDefinitionObject;
   }

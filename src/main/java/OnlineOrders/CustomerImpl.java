@@ -70,7 +70,7 @@ public class CustomerImpl extends EntityImpl
      // first calls from racing on the shared static field.
      if (mDefinitionObject == null)
      {
-       mDefinitionObject =  (EntityDefImpl) EntityDefImpl.findDefObject("OnlineOrders.Customer");
+       mDefinitionObject = EntityDefImpl.findDefObject("OnlineOrders.Customer");
      }
      return mDefinitionObject;
   }

@@ -78,7 +78,7 @@ public class LineItemImpl extends EntityImpl
      // first calls from racing on the shared static field.
      if (mDefinitionObject == null)
      {
-       mDefinitionObject =  (EntityDefImpl) EntityDefImpl.findDefObject("OnlineOrders.LineItem");
+       mDefinitionObject = EntityDefImpl.findDefObject("OnlineOrders.LineItem");
      }
      return mDefinitionObject;
   }

@@ -14,9 +14,7 @@ import javax.jms.QueueSession;
 import javax.jms.Session;
 
 import oracle.AQ.AQQueueTableProperty;
-import oracle.jbo.ComponentObject;
 import oracle.jbo.JboException;
-import oracle.jbo.RowIterator;
 import oracle.jbo.ViewObject;
 import oracle.jbo.domain.Number;
 import oracle.jbo.server.ApplicationModuleImpl;
@@ -253,10 +251,10 @@ implements OnlineOrdersModule {
     // is removed afterwards, even when the query fails, so the name "temp" can be used again on
     // the next call.
     try {
-      long total = ((Number)((RowIterator)vo).first().getAttribute(0)).longValue();
+      long total = ((Number)vo.first().getAttribute(0)).longValue();
       return total;
     } finally {
-      ((ComponentObject)vo).remove();
+      vo.remove();
     }
   }
 
@@ -264,7 +262,7 @@ implements OnlineOrdersModule {
     QueueConnection conn = null;
     try {
         QueueConnectionFactory factory = AQjmsFactory.getQueueConnectionFactory("localhost","ORCL",1521,"thin"); 
-        conn  = (QueueConnection)factory.createQueueConnection("ship", "<password>");
+        conn  = factory.createQueueConnection("ship", "<password>");
         // The session is transacted, so the message is only enqueued when commit() runs below.
         QueueSession sess = conn.createQueueSession(true, Session.SESSION_TRANSACTED);
         Message textmsg = sess.createTextMessage("this is orders message");

@@ -62,7 +62,7 @@ public class OrdImpl extends EntityImpl {
         // calls reuse the cached definition.
         if (mDefinitionObject == null) {
             mDefinitionObject =
-                (EntityDefImpl)EntityDefImpl.findDefObject("OnlineOrders.Ord");
+                EntityDefImpl.findDefObject("OnlineOrders.Ord");
         }
         return mDefinitionObject;
     }

@@ -40,7 +40,7 @@ public class SupplierImpl extends EntityImpl {
         // is looked up only once.
         if (mDefinitionObject == null) {
             mDefinitionObject =
-                (EntityDefImpl)EntityDefImpl.findDefObject("OnlineOrders.Supplier");
+                EntityDefImpl.findDefObject("OnlineOrders.Supplier");
         }
         return mDefinitionObject;
     }

@@ -371,7 +371,7 @@ public class JspApp implements PropertyChangeListener, AppConstants
     try {
       if (isQuery) //Execute Query
       {
-        rs = (ResultSet)ps.executeQuery();
+        rs = ps.executeQuery();
         return rs;
       } else //Execute Update
       {
@@ -532,7 +532,7 @@ public class JspApp implements PropertyChangeListener, AppConstants
     String dir = null;
     dir = RealFilePath + FileSeq + "images"+FileSeq;
     while (myVO.hasNext()) {
-      Row row = (Row)myVO.next();
+      Row row = myVO.next();
       OrdImageDomain domain = new OrdImageDomain();
       // Names are matched to rows by position. Rows after the 24th get no image, but still advance
       // i.
