@@ -13,14 +13,12 @@ import javax.jms.QueueSender;
 import javax.jms.QueueSession;
 import javax.jms.Session;
 
-import oracle.AQ.AQQueueTableProperty;
 import oracle.jbo.JboException;
 import oracle.jbo.ViewObject;
 import oracle.jbo.domain.Number;
 import oracle.jbo.server.ApplicationModuleImpl;
 import oracle.jbo.server.ViewLinkImpl;
 import oracle.jms.AQjmsDestination;
-import oracle.jms.AQjmsDestinationProperty;
 import oracle.jms.AQjmsFactory;
 import oracle.jms.AQjmsSession;
 
@@ -251,8 +249,7 @@ implements OnlineOrdersModule {
     // is removed afterwards, even when the query fails, so the name "temp" can be used again on
     // the next call.
     try {
-      long total = ((Number)vo.first().getAttribute(0)).longValue();
-      return total;
+      return ((Number)vo.first().getAttribute(0)).longValue();
     } finally {
       vo.remove();
     }
@@ -273,14 +270,12 @@ implements OnlineOrdersModule {
         // below.
         QueueSender sender = sess.createSender(null);
         
-        AQQueueTableProperty qtprop = new AQQueueTableProperty("SYS.AQ$_JMS_TEXT_MESSAGE");
         try{
         ((AQjmsSession)sess).getQueueTable("ship","ShipQtable");}
         catch(JMSException jmse){
             // a failed queue table lookup is ignored
         }
         
-        AQjmsDestinationProperty prop = new AQjmsDestinationProperty();
         Queue queue = ((AQjmsSession)sess).getQueue("ship","shippingqueue");
         ((AQjmsDestination)queue).start(sess,true,true);
         sender.send(queue, textmsg);

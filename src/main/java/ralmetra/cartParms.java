@@ -13,8 +13,6 @@ public class cartParms extends WebBeanImpl
     public void getParms()
     {
       Enumeration names = request.getParameterNames();
-      Object t;
-      t = null;
       while(names.hasMoreElements() == true)
       {
         String thisone = (String) names.nextElement();

@@ -304,8 +304,7 @@ public class JspApp implements PropertyChangeListener, AppConstants
   public void createUser() {
     // Only the user creation depends on the check. The grants run every time, and runSQLCommand
     // swallows each failure, so later steps still run.
-    boolean isBC4J = false;
-    isBC4J = CheckBC4J();
+    boolean isBC4J = CheckBC4J();
     if (!isBC4J) {
       runSQLCommand("Create user BC4J identified by BC4J", false);
     }
@@ -326,8 +325,7 @@ public class JspApp implements PropertyChangeListener, AppConstants
   public boolean CheckBC4J() {
     String sqlString =
       "select username from all_users where username = 'bc4j' or username = 'BC4J'";
-    ResultSet rs = null;
-    rs = runSQLCommand(sqlString, true);
+    ResultSet rs = runSQLCommand(sqlString, true);
     if (rs == null) {
       return false;
     }
@@ -400,7 +398,6 @@ public class JspApp implements PropertyChangeListener, AppConstants
     String line; //String presently being read
     String commandLine = ""; //SQL Statement
     boolean TriggerMark = false; //Is a SQL Statement includes Trigger?
-    int i = 0;
     BufferedReader in = null;
 
     String RealFileName = RealFilePath + FileSeq + sqlFile;
@@ -529,8 +526,7 @@ public class JspApp implements PropertyChangeListener, AppConstants
     myAM = testClient.createAppModule(theAMToTest, theDBURL);
     myVO = myAM.findViewObject("InventoryItemView");
     int i = 0;
-    String dir = null;
-    dir = RealFilePath + FileSeq + "images"+FileSeq;
+    String dir = RealFilePath + FileSeq + "images"+FileSeq;
     while (myVO.hasNext()) {
       Row row = myVO.next();
       OrdImageDomain domain = new OrdImageDomain();
