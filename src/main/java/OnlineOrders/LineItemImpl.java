@@ -236,16 +236,16 @@ public class LineItemImpl extends EntityImpl
     return (OrdImpl)getAttributeInternal(ORD);
   }
   /** 
-    Returns the stored LineTotal unless the row is modified (post state 2) or
+    Returns the stored LineTotal unless the row is modified or
     no value is stored; otherwise computes price * quantity - discount.
     @return the value for LineTotal
   */
   public Number getLineTotal()
   {
-    // A stored total is trusted only when the row is not in post state 2. In that state the total
+    // A stored total is trusted only when the row is not modified. In that state the total
     // is always recomputed, so pending edits to quantity, price or discount show up before
     // posting.
-    if( (getPostState() != 2) 
+    if( (getPostState() != STATUS_MODIFIED) 
         && (getAttributeInternal(LINETOTAL) != null)  )
     {
       return (Number)getAttributeInternal(LINETOTAL);

@@ -13,7 +13,7 @@ public class cartParms extends WebBeanImpl
     public void getParms()
     {
       Enumeration names = request.getParameterNames();
-      while(names.hasMoreElements() == true)
+      while(names.hasMoreElements())
       {
         String thisone = (String) names.nextElement();
         itemids.addElement(thisone);

@@ -170,7 +170,7 @@ public class JspApp implements PropertyChangeListener, AppConstants
    */
   public void setQueryType(String type) {
     // Any type other than "select", in any case, counts as an update. A null type throws.
-    selectQuery = type.equalsIgnoreCase("select") ? true : false;
+    selectQuery = type.equalsIgnoreCase(selectType);
   }
 
   /**
