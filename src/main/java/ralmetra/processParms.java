@@ -152,9 +152,9 @@ public class processParms extends WebBeanImpl
 
    public String loggedIn()
    {
-    String application = (String) session.getValue("isloggedin");
-	if( application != null )
-		return application;
+    String isLoggedIn = (String) session.getValue("isloggedin");
+	if( isLoggedIn != null )
+		return isLoggedIn;
 	else
 		return "FALSE";
    }

@@ -3,6 +3,6 @@ package OnlineOrders.common;
 import oracle.jbo.ApplicationModule;
 
 public interface OnlineOrdersModule extends ApplicationModule {
-  long ordersWithLinesOverQuantity(long minLines);
-  void sendMsgtoQueue(String payload);
+  long ordersWithLinesOverQuantity(long quantity);
+  void sendMsgtoQueue(String order);
 }
