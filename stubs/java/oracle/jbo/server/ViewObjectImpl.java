@@ -12,7 +12,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import oracle.jbo.ComponentObject;
 import oracle.jbo.Row;
 import oracle.jbo.RowSet;
 import oracle.jbo.RowSetListener;
@@ -28,7 +27,7 @@ import org.w3c.dom.NodeList;
    gives a Query, whose columns are its attributes, or EntityUsages, whose entities' stored
    attributes (or the listed Attrs) are its attributes, selected From their tables. Accessors give
    a row's detail rows in another view. Placeholders :1, :2 ... take the where-clause parameters. */
-public class ViewObjectImpl implements ViewObject, ComponentObject {
+public class ViewObjectImpl implements ViewObject {
   private static final Pattern PARAM = Pattern.compile(":(\\d+)|\\?");
 
   ApplicationModuleImpl mAM;
@@ -47,7 +46,6 @@ public class ViewObjectImpl implements ViewObject, ComponentObject {
   private final List<Object> mParams = new ArrayList<Object>();
   private int mMaxFetchSize;
   private short mFetchSize;
-  private byte mFetchMode;
   private final List<RowSetListener> mListeners = new ArrayList<RowSetListener>();
   private final ViewRowSetImpl mRowSet = new ViewRowSetImpl(this, null, null);
 
@@ -240,8 +238,8 @@ public class ViewObjectImpl implements ViewObject, ComponentObject {
     mFetchSize = size;
   }
 
+  /* Rows are read all at once, whatever the mode. */
   public void setFetchMode(byte mode) {
-    mFetchMode = mode;
   }
 
   public void executeQuery() {
