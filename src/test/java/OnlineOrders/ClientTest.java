@@ -45,7 +45,7 @@ public class ClientTest {
   }
 
   private Row line(String id) {
-    RowIterator lines = (RowIterator)module.findViewObject("LineItemView");
+    RowIterator lines = module.findViewObject("LineItemView");
     Row line = lines.next();
     while (!line.getAttribute("Id").toString().equals(id)) {
       line = lines.next();
@@ -85,7 +85,7 @@ public class ClientTest {
 
   @Test
   public void countsAnOrdersLinesOverAQuantityAndGivesItsLineItems() {
-    RowIterator orders = (RowIterator)module.findViewObject("Orders");
+    RowIterator orders = module.findViewObject("Orders");
     orders.next();
     orders.next();
     orders.next();
